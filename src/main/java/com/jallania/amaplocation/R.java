@@ -1,0 +1,4 @@
+package com.jallania.amaplocation;
+
+public final class R {
+}

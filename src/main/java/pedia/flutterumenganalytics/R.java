@@ -1,0 +1,4 @@
+package pedia.flutterumenganalytics;
+
+public final class R {
+}
