@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.Log;
 
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -26,8 +27,7 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 /**
- * Bridges the Flutter channel to the QQ (Tencent) and WeChat SDKs for login and sharing. The
- * WXLogin branch only returns a fixed string and never calls the WeChat API.
+ * Bridges the Flutter channel to the QQ (Tencent) and WeChat SDKs for login and sharing.
  */
 public class FlutterPluginLogin implements MethodChannel.MethodCallHandler {
     public static String CHANNEL = "com.cymerex.ideasproject.login/plugin";
@@ -104,6 +104,9 @@ public class FlutterPluginLogin implements MethodChannel.MethodCallHandler {
             Log.d("SDKQQAgentPref", "FirstLaunch_SDK:" + SystemClock.elapsedRealtime());
         } else if (methodCall.method.equals("WXLogin")) {
             Log.e("Flutter------", "微信登录");
+            SendAuth.Req req = new SendAuth.Req();
+            req.scope = "snsapi_userinfo";
+            api.sendReq(req);
             result.success("微信登录返回值");
         } else if (methodCall.method.equals("QQShare")){
             shareToQQ();

@@ -80,6 +80,12 @@ public class FlutterPluginLoginTest {
     }
 
     @Test
+    public void weChatLoginAsksWeChatToSignIn() {
+        assertEquals("微信登录返回值", call("WXLogin"));
+        assertEquals(1, logged("MicroMsg.SDK.WXApiImplV10", "sendReq"));
+    }
+
+    @Test
     public void weChatSharesHandTheirRequestsToWeChat() {
         assertEquals("微信分享返回值", call("WXShare"));
         assertEquals("微信朋友圈分享返回值", call("WXCircleShare"));
