@@ -1,5 +1,6 @@
-// Stand-in for QQ Connect's entry point: hands each request to the QQ app by an Intent, whose
-// answer never comes back here. Nobody signs in to QQ on this device.
+// Stand-in for QQ Connect's entry point: hands each request to the QQ app by an Intent. QQ's
+// answer, its JSON under "response" or a cancel, reaches the listener through
+// onActivityResultData. Nobody signs in to QQ on this device.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -7,7 +8,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import org.json.JSONObject;
+
 public class Tencent {
+    private static final int REQUEST = 1001;
     private final String appId;
 
     private Tencent(String appId) {
@@ -40,8 +44,24 @@ public class Tencent {
         send(activity, "shareToQzone", params);
     }
 
+    public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
+        if (requestCode != REQUEST) {
+            return false;
+        }
+        if (resultCode != Activity.RESULT_OK || data == null) {
+            listener.onCancel();
+            return true;
+        }
+        try {
+            listener.onComplete(new JSONObject(data.getStringExtra("response")));
+        } catch (Exception e) {
+            listener.onError(new UiError(-1, "bad response", String.valueOf(e)));
+        }
+        return true;
+    }
+
     private void send(Activity activity, String action, Bundle params) {
-        activity.startActivity(new Intent(action).setPackage("com.tencent.mobileqq")
-                .putExtra("appid", appId).putExtras(params));
+        activity.startActivityForResult(new Intent(action).setPackage("com.tencent.mobileqq")
+                .putExtra("appid", appId).putExtras(params), REQUEST);
     }
 }

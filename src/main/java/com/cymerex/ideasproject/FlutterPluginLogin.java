@@ -40,6 +40,8 @@ public class FlutterPluginLogin implements MethodChannel.MethodCallHandler {
     * Static, so each new instance overwrites the listener that earlier instances pass to the SDK.
     */
    static IUiListener loginListener;
+    // The pending QQLogin call, answered once by loginListener with the login's outcome.
+    private MethodChannel.Result loginResult;
 
     /**
      * Must run before any sendReq call, so the constructor does it first.
@@ -53,22 +55,34 @@ public class FlutterPluginLogin implements MethodChannel.MethodCallHandler {
         this.activity = activity;
         regToWx();
         // Used as the callback for login and for both QQ share calls, so share results also reach
-        // doComplete and log the login message.
+        // doComplete and log the login message; only a pending QQLogin call is answered.
         loginListener = new BaseUiListener() {
             @Override
             protected void doComplete(JSONObject values) {
                 Log.e("Flutter------", "QQ登录----");
+                if (loginResult != null) {
+                    loginResult.success(values.toString());
+                    loginResult = null;
+                }
             }
 
             @Override
             public void onError(UiError e) {
                 super.onError(e);
                 Log.e("Flutter------", "QQ登录---失败-" + e);
+                if (loginResult != null) {
+                    loginResult.error(String.valueOf(e.errorCode), e.errorMessage, e.errorDetail);
+                    loginResult = null;
+                }
             }
 
             @Override
             public void onCancel() {
                 super.onCancel();
+                if (loginResult != null) {
+                    loginResult.error("cancel", "QQ登录取消", null);
+                    loginResult = null;
+                }
             }
         };
     }
@@ -98,9 +112,8 @@ public class FlutterPluginLogin implements MethodChannel.MethodCallHandler {
             } else {
                 mTencent.login(activity, "all", loginListener, true);
             }
-            // Answers right after launching login, so the value is a timestamp and not the login
-            // outcome.
-            result.success(SystemClock.elapsedRealtime());
+            // Answered by loginListener once QQ returns the login outcome.
+            loginResult = result;
             Log.d("SDKQQAgentPref", "FirstLaunch_SDK:" + SystemClock.elapsedRealtime());
         } else if (methodCall.method.equals("WXLogin")) {
             Log.e("Flutter------", "微信登录");

@@ -22,14 +22,9 @@ public class ChannelExample {
         System.out.println("identifier: " + MyApplication.identifier);
         String calls = System.getProperty("calls", "QQLogin,WXLogin,QQShare,WXShare,QQZoneShare,WXCircleShare");
         for (String method : calls.split(",")) {
-            boolean[] answered = {false};
-            activity.registrarFor("example").messenger().send(FlutterPluginLogin.CHANNEL, new MethodCall(method), answer -> {
-                answered[0] = true;
-                System.out.println(method + " answered: " + answer);
-            });
-            if (!answered[0]) {
-                System.out.println(method + ": no answer");
-            }
+            Answer answer = new Answer();
+            activity.registrarFor("example").messenger().send(FlutterPluginLogin.CHANNEL, new MethodCall(method), answer);
+            System.out.println(method + " answered: " + answer.value);
             for (Intent intent; (intent = shadowOf(activity).getNextStartedActivity()) != null; ) {
                 System.out.println(method + " sent to " + intent.getPackage() + ": " + intent.getAction() + " " + intent.getExtras());
             }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
@@ -35,10 +36,14 @@ public class FlutterPluginLoginTest {
         activity = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
     }
 
+    private Answer send(String method) {
+        Answer answer = new Answer();
+        activity.registrarFor("test").messenger().send(FlutterPluginLogin.CHANNEL, new MethodCall(method), answer);
+        return answer;
+    }
+
     private Object call(String method) {
-        Object[] answer = {null};
-        activity.registrarFor("test").messenger().send(FlutterPluginLogin.CHANNEL, new MethodCall(method), result -> answer[0] = result);
-        return answer[0];
+        return send(method).value;
     }
 
     private Intent sentToQQ(String action) {
@@ -54,9 +59,22 @@ public class FlutterPluginLoginTest {
     }
 
     @Test
-    public void qqLoginAnswersTimeSinceBootAndAsksQQToSignIn() {
-        assertTrue(call("QQLogin") instanceof Long);
-        assertEquals("all", sentToQQ("login").getStringExtra("scope"));
+    public void qqLoginAnswersOnceWithQQsOutcome() {
+        Answer answer = send("QQLogin");
+        Intent login = sentToQQ("login");
+        assertEquals("all", login.getStringExtra("scope"));
+        assertEquals("no answer", answer.value);
+        shadowOf(activity).receiveResult(login, Activity.RESULT_OK, new Intent().putExtra("response", "{\"openid\":\"o1\"}"));
+        assertEquals("{\"openid\":\"o1\"}", answer.value);
+        call("QQShare");
+        shadowOf(activity).receiveResult(sentToQQ("shareToQQ"), Activity.RESULT_OK, new Intent().putExtra("response", "{\"ret\":0}"));
+        assertEquals("{\"openid\":\"o1\"}", answer.value);
+        answer = send("QQLogin");
+        shadowOf(activity).receiveResult(sentToQQ("login"), Activity.RESULT_CANCELED, null);
+        assertEquals("cancel: QQ登录取消", answer.value);
+        answer = send("QQLogin");
+        FlutterPluginLogin.loginListener.onError(new UiError(-6, "network", null));
+        assertEquals("-6: network", answer.value);
     }
 
     @Test
@@ -109,7 +127,7 @@ public class FlutterPluginLoginTest {
         assertEquals(0, logged("Flutter------", "QQ登录----"));
         FlutterPluginLogin.loginListener.onComplete(new JSONObject().put("ret", 0));
         assertEquals(1, logged("Flutter------", "QQ登录----"));
-        FlutterPluginLogin.loginListener.onError(new UiError());
+        FlutterPluginLogin.loginListener.onError(new UiError(-1, "x", null));
         assertEquals(1, logged("Flutter------", "QQ登录---失败-"));
     }
 }
