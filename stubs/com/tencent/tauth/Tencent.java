@@ -52,11 +52,14 @@ public class Tencent {
             listener.onCancel();
             return true;
         }
+        JSONObject response;
         try {
-            listener.onComplete(new JSONObject(data.getStringExtra("response")));
+            response = new JSONObject(data.getStringExtra("response"));
         } catch (Exception e) {
             listener.onError(new UiError(-1, "bad response", String.valueOf(e)));
+            return true;
         }
+        listener.onComplete(response);
         return true;
     }
 
