@@ -150,7 +150,7 @@ public class FlutterPluginLogin implements MethodChannel.MethodCallHandler {
         // Passes true, so thumbBmp is recycled here and must not be used after this line.
         msg.thumbData = bmpToByteArray(thumbBmp, true);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = String.valueOf("家啊的空间法兰克");
+        req.transaction = "家啊的空间法兰克";
         req.message = msg;
         req.scene = SendMessageToWX.Req.WXSceneSession;
         // 调用api接口，发送数据到微信
@@ -195,7 +195,7 @@ public class FlutterPluginLogin implements MethodChannel.MethodCallHandler {
         bmp.recycle();
         msg.thumbData = bmpToByteArray(thumbBmp, true);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = String.valueOf("家啊的空间法兰克");
+        req.transaction = "家啊的空间法兰克";
         req.message = msg;
         req.scene = SendMessageToWX.Req.WXSceneTimeline;
         api.sendReq(req);
@@ -246,7 +246,7 @@ public class FlutterPluginLogin implements MethodChannel.MethodCallHandler {
             if (null != jsonResponse && jsonResponse.length() == 0) {
                 return;
             }
-            doComplete((JSONObject)response);
+            doComplete(jsonResponse);
         }
 
         protected void doComplete(JSONObject values) {
